@@ -34,15 +34,15 @@ public abstract class GlazeBasicTimer implements BasicProcessor {
         LOGGER.info("开始执行定时任务：{}", taskContext.getTaskName());
         long beginTime = System.currentTimeMillis();
         JSONObject jobParams;
-        // A null parameter string becomes an empty object, so exec never receives null; a non-null
-        // string that is not valid JSON throws here, outside the try, and is neither logged nor
-        // turned into a failed result.
-        if (taskContext.getJobParams() != null) {
-            jobParams = new JSONObject(taskContext.getJobParams());
-        } else {
-            jobParams = new JSONObject();
-        }
         try {
+            // A null parameter string becomes an empty object, so exec never receives null; a non-null
+            // string that is not valid JSON throws here, inside the try, and is logged and turned
+            // into a failed result.
+            if (taskContext.getJobParams() != null) {
+                jobParams = new JSONObject(taskContext.getJobParams());
+            } else {
+                jobParams = new JSONObject();
+            }
             ProcessResult result = exec(jobParams);
             long endTime = System.currentTimeMillis();
             // The success path logs with a null throwable; the failure path passes the caught

@@ -44,5 +44,9 @@ class GlazeBasicTimerTest {
         assertFalse(result.isSuccess());
         assertEquals("定时业务执行失败:" + error.getMessage(), result.getMsg());
         assertNull(params);
+        result = run("");
+        assertFalse(result.isSuccess());
+        assertEquals("", params);
+        assertNotNull(error);
     }
 }
